@@ -151,7 +151,7 @@ public class MiCanvas extends Canvas {
       // turning points.
       pos=Math.log(alfa*Math.cos(w*t)-1/energia);
       Ep=Math.exp(-2*pos)-2*Math.exp(-pos);
-      velocidad=w*alfa*Math.sin(w*t)/(alfa*Math.cos(w*t)-1/energia);
+      velocidad=-w*alfa*Math.sin(w*t)/(alfa*Math.cos(w*t)-1/energia);
       repaint();
       t+=dt;
   }
